@@ -9,6 +9,8 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
@@ -62,7 +64,15 @@ class ChatColorChangerTest {
 		List<String> log = run("Alice", "Alice: /chatcolor &A", "Alice: hi", "Bob: hi");
 		assertTrue(log.contains("<Alice> §ahi") && log.contains("<Bob> hi"));
 		assertTrue(run("Bob", "Alice: hi").contains("<Alice> hi"));
-		assertTrue(run("Alice", "Alice: hi").contains("<Alice> §ahi"));
+		Server server = start("Alice");
+		Callable<Object> chat = () -> {
+			for (int i = 0; i < 5000; i++) {
+				server.line("Alice: hi");
+			}
+			return null;
+		};
+		Executors.newFixedThreadPool(2).invokeAll(List.of(chat, chat));
+		assertEquals(List.of("<Alice> §ahi"), out.toString().lines().skip(2).distinct().toList());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ public class CMDReload implements CommandExecutor {
 				ccc.reload();
 
 				sender.sendMessage(ChatColor.GREEN + "ChatColorChanger reloaded!");
+				return true;
 			}
 		}
 		return false;

@@ -20,9 +20,6 @@ public class ChatColorChangerEvents implements Listener {
 		this.ccc = ccc;
 	}
 
-	String playerMsg;
-	String colorCode;
-
 	/**
 	 * AsyncPlayerChatEvent may fire off the main server thread, so this reads the config alongside
 	 * command handling.
@@ -33,8 +30,8 @@ public class ChatColorChangerEvents implements Listener {
 		// coloring but keeps the entry.
 		if (event.getPlayer().hasPermission("chatcolorchanger.use")) {
 			if (ccc.getConfig().contains("players." + event.getPlayer().getUniqueId() + ".chat_color")) {
-				playerMsg = event.getMessage();
-				colorCode = ccc.getConfig().getString("players." + event.getPlayer().getUniqueId() + ".chat_color");
+				String playerMsg = event.getMessage();
+				String colorCode = ccc.getConfig().getString("players." + event.getPlayer().getUniqueId() + ".chat_color");
 				// Codes are accepted case-insensitively by /chatcolor
 				switch (colorCode.toLowerCase()) {
 					case "&0":

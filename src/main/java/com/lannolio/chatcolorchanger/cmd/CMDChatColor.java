@@ -16,7 +16,7 @@ public class CMDChatColor implements CommandExecutor {
 	 * The sixteen accepted codes; the chat listener maps exactly these, so a new code needs a
 	 * matching case there.
 	 */
-	String[] list = { "&0", "&1", "&2", "&3", "&4", "&5", "&6", "&7", "&8", "&9", "&a", "&b", "&c", "&d", "&e", "&f" };
+	String[] colorCodes = { "&0", "&1", "&2", "&3", "&4", "&5", "&6", "&7", "&8", "&9", "&a", "&b", "&c", "&d", "&e", "&f" };
 
 	public CMDChatColor(ChatColorChanger ccc) {
 		this.ccc = ccc;
@@ -76,8 +76,8 @@ public class CMDChatColor implements CommandExecutor {
 	
 	private boolean isColorCode(String args)
 	{
-		for(int i = 0; i < list.length; i++) {
-			if(args.equalsIgnoreCase(list[i])) {
+		for(int i = 0; i < colorCodes.length; i++) {
+			if(args.equalsIgnoreCase(colorCodes[i])) {
 				return true;
 			}
 		}

@@ -74,10 +74,10 @@ public class CMDChatColor implements CommandExecutor {
 		}
 	}
 	
-	private boolean isColorCode(String args)
+	private boolean isColorCode(String code)
 	{
 		for(int i = 0; i < colorCodes.length; i++) {
-			if(args.equalsIgnoreCase(colorCodes[i])) {
+			if(code.equalsIgnoreCase(colorCodes[i])) {
 				return true;
 			}
 		}
